@@ -1,0 +1,13 @@
+// Stand-in for the server API (Bukkit): only what the plug-in and the stand-in console call; a real server provides the real one.
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer {
+	
+	String getName();
+	
+	UUID getUniqueId();
+	
+	boolean isOnline();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the server API (Bukkit): only what the plug-in and the stand-in console call; a real server provides the real one.
+package org.bukkit.command;
+
+public class Command {
+	
+	private final String name;
+	
+	protected Command(String name) {
+		this.name = name;
+	}
+	
+	public String getName() {
+		return name;
+	}
+}

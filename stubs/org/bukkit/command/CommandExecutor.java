@@ -1,0 +1,7 @@
+// Stand-in for the server API (Bukkit): only what the plug-in and the stand-in console call; a real server provides the real one.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the server API (Bukkit): only what the plug-in and the stand-in console call; a real server provides the real one.
+package org.bukkit.event;
+
+public interface Listener {
+}
