@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -84,7 +85,7 @@ class BanSystemTest {
 		while(rs.next()) {
 			tables.add(rs.getString(1));
 		}
-		assertTrue(tables.containsAll(java.util.Arrays.asList(TABLES)), tables.toString());
+		assertTrue(tables.containsAll(Arrays.asList(TABLES)), tables.toString());
 		for(String command : new String[] {"ban", "unban", "check", "banlist", "mute", "unmute", "mutelist", "strike"}) {
 			assertTrue(run(command).startsWith(Data.prefix), command);
 		}
