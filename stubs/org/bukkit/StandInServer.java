@@ -6,6 +6,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,6 +29,7 @@ public class StandInServer {
 	
 	static final Map<String, StandInPlayer> players = new LinkedHashMap<>();
 	static final Set<String> operators = new HashSet<>();
+	static final Map<String, Set<String>> permissions = new HashMap<>();
 	static PluginManager pluginManager;
 	static JavaPlugin plugin;
 	
@@ -72,9 +75,9 @@ public class StandInServer {
 			System.out.println("[" + name + "] " + message);
 		}
 		
-		// Operators have every permission, other players none
+		// Operators have every permission, other players those given to them, in any case
 		public boolean hasPermission(String permission) {
-			return operators.contains(name);
+			return operators.contains(name) || permissions.getOrDefault(name, Collections.emptySet()).contains(permission.toLowerCase());
 		}
 		
 		public void kickPlayer(String message) {
@@ -93,10 +96,11 @@ public class StandInServer {
 		stop();
 	}
 	
-	// A fresh server: nobody online, no operators, the plug-in enabled
+	// A fresh server: nobody online, no operators or permissions, the plug-in enabled
 	public static void start() throws Exception {
 		players.clear();
 		operators.clear();
+		permissions.clear();
 		pluginManager = new PluginManager();
 		String main = new PluginDescriptionFile(StandInServer.class.getClassLoader().getResourceAsStream("plugin.yml")).getMain();
 		plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
@@ -111,12 +115,14 @@ public class StandInServer {
 		return players.computeIfAbsent(name, n -> new StandInPlayer(n, UUID.nameUUIDFromBytes(("OfflinePlayer:" + n).getBytes(StandardCharsets.UTF_8))));
 	}
 	
-	// One console line: op, join, quit, chat, or a command the console runs
+	// One console line: op, perm, join, quit, chat, or a command the console runs
 	public static void run(String line) {
 		String[] words = line.trim().split(" +", 3);
 		String what = words.length > 1 ? words[0] : "";
 		if(what.equals("op")) {
 			operators.add(words[1]);
+		} else if(what.equals("perm") && words.length == 3) {
+			permissions.computeIfAbsent(words[1], n -> new HashSet<>()).add(words[2].toLowerCase());
 		} else if(what.equals("join")) {
 			join(player(words[1]));
 		} else if(what.equals("quit")) {

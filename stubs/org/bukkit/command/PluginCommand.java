@@ -13,7 +13,12 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 	
+	// A command that returns false is answered with its usage, as a server does
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor != null && executor.onCommand(sender, this, label, args);
+		boolean done = executor != null && executor.onCommand(sender, this, label, args);
+		if(!done) {
+			sender.sendMessage("/" + label);
+		}
+		return done;
 	}
 }

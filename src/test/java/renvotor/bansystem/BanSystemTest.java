@@ -142,9 +142,9 @@ class BanSystemTest {
 	
 	@Test
 	void strikeKicksTeamMembersAndBansAtTheThird() {
-		run("op Alex", "join Alex");
+		run("op Alex", "join Alex", "perm Mod bansystem.strike", "join Mod");
 		assertTrue(BanManager.isTeammitglied(Bukkit.getOfflinePlayer("Alex")));
-		has(run("strike Alex rude"), "Alex kicked: §7₪ §4§lSTRIKE", "§4rude");
+		has(run("chat Mod /strike Alex rude"), "Alex kicked: §7₪ §4§lSTRIKE", "§4rude");
 		has(run("join Alex", "strike Alex rude"), "Alex kicked: §7₪ §4§lSTRIKE");
 		has(run("join Alex", "strike Alex rude", "join Alex"), "Alex kicked: §7₪ §4§lBAN", "Alex refused: ", "§4Max. Strikes Erreicht : 3", "§4PERMANENT");
 		

@@ -129,6 +129,6 @@ public class COMMAND_Ban implements CommandExecutor{
         }else {
             sender.sendMessage(Data.noperm);
         }
-        return false;
+        return true;
     }
 }

@@ -130,6 +130,6 @@ public class COMMAND_Mute implements CommandExecutor {
         }else {
             sender.sendMessage(Data.noperm);
         }
-        return false;
+        return true;
     }
 }

@@ -18,7 +18,7 @@ public class COMMAND_Strike implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        if(sender.hasPermission("bannsystem.strike")) {
+        if(sender.hasPermission("bansystem.strike")) {
             if(args.length >= 2){
 
                 OfflinePlayer op = Bukkit.getOfflinePlayer(args[0]);

@@ -69,22 +69,22 @@ public class BanManager {
 		long hours = 0;
 		long days = 0;
 		
-		while(mil > 1000) {
+		while(mil >= 1000) {
 			mil = mil - 1000;
 			seconds++;
 		}
 		
-		while(seconds > 60) {
+		while(seconds >= 60) {
 			seconds = seconds - 60;
 			minutes++;
 		}
 		
-		while(minutes > 60) {
+		while(minutes >= 60) {
 			minutes = minutes - 60;
 			hours++;
 		}
 		
-		while(hours > 24) {
+		while(hours >= 24) {
 			hours = hours - 24;
 			days++;
 		}
@@ -179,22 +179,22 @@ public class BanManager {
 		long hours = 0;
 		long days = 0;
 		
-		while(mil > 1000) {
+		while(mil >= 1000) {
 			mil = mil - 1000;
 			seconds++;
 		}
 		
-		while(seconds > 60) {
+		while(seconds >= 60) {
 			seconds = seconds - 60;
 			minutes++;
 		}
 		
-		while(minutes > 60) {
+		while(minutes >= 60) {
 			minutes = minutes - 60;
 			hours++;
 		}
 		
-		while(hours > 24) {
+		while(hours >= 24) {
 			hours = hours - 24;
 			days++;
 		}
