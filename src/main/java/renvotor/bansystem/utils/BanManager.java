@@ -19,10 +19,8 @@ public class BanManager {
 	}
 	
 	public static void banPlayer(OfflinePlayer p, String reason , long time) {
-		long sekunationen;
-		
-		sekunationen = time * 1000;
-		long end = System.currentTimeMillis() + sekunationen;
+		long milliseconds = time * 1000;
+		long end = System.currentTimeMillis() + milliseconds;
 		
 		if(time == -1) {
 			end = -1;
