@@ -9,23 +9,19 @@ public enum TimeUtils {
 	WOCHEN("week", 604800, "Woche(n)"),
 	MONATE("mon", 2592000, "Monat(e)");
 	
-	private String tiptool;
+	private String abbreviation;
 	private long seconds;
 	private String name;
 	
-	private TimeUtils(String tiptool, long seconds, String name) {
-		this.tiptool = tiptool;
+	private TimeUtils(String abbreviation, long seconds, String name) {
+		this.abbreviation = abbreviation;
 		this.seconds = seconds;
 		this.name = name;
 	}
 	
-	public static TimeUtils getUnit(String name) {
-		TimeUtils[] arrayOfUnits;
-		int j = (arrayOfUnits = values()).length;
-		
-		for(int i = 0; i < j; i++) {
-			TimeUtils unit = arrayOfUnits[i];
-			if(name.equalsIgnoreCase(unit.tiptool))
+	public static TimeUtils getUnit(String abbreviation) {
+		for(TimeUtils unit : values()) {
+			if(abbreviation.equalsIgnoreCase(unit.abbreviation))
 				return unit;
 		}
 		
